@@ -41,7 +41,7 @@ public class MediaCenter extends MIDlet {
 
 
 	public void startApp() {
-		launcher.start();		
+		if (!launcher.isAlive()) launcher.start();
 	}
 
 	public void pauseApp() {
